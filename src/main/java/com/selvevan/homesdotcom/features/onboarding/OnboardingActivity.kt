@@ -166,7 +166,7 @@ class OnboardingActivity : AppCompatActivity() {
           // The watcher is detached while the label is written into the field. Otherwise
           // updateText would receive the label and start a new search.
           etLocation.removeTextChangedListener(textWatcher)
-          etLocation.setText(viewState.selectedItem.label())
+          etLocation.setText(viewState.selectedItem.label)
           etLocation.addTextChangedListener(textWatcher)
         }
 

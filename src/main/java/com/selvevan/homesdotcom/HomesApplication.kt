@@ -1,0 +1,45 @@
+package com.selvevan.homesdotcom
+
+import com.selvevan.homesdotcom.data.api.LocationApi
+import com.selvevan.homesdotcom.features.onboarding.OnboardingActivity
+import com.selvevan.homesdotcom.util.schedulers.BaseSchedulerProvider
+import com.selvevan.homesdotcom.util.schedulers.SchedulerProvider
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Module
+import dagger.android.AndroidInjectionModule
+import dagger.android.AndroidInjector
+import dagger.android.ContributesAndroidInjector
+import dagger.android.DaggerApplication
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+
+class HomesApplication : DaggerApplication() {
+  override fun onCreate() {
+    super.onCreate()
+    Timber.plant(Timber.DebugTree())
+  }
+
+  override fun applicationInjector() = DaggerAppComponent.factory().create(SchedulerProvider(), Retrofit.Builder()
+      .baseUrl(getString(R.string.location_api_url))
+      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+      .addConverterFactory(GsonConverterFactory.create())
+      .build()
+      .create(LocationApi::class.java))
+}
+
+@Component(modules = [AndroidInjectionModule::class, ActivityModule::class])
+interface AppComponent : AndroidInjector<HomesApplication> {
+  @Component.Factory
+  interface Factory {
+    fun create(@BindsInstance schedulerProvider: BaseSchedulerProvider, @BindsInstance api: LocationApi): AppComponent
+  }
+}
+
+@Module
+abstract class ActivityModule {
+  @ContributesAndroidInjector
+  abstract fun onboardingActivity(): OnboardingActivity
+}

@@ -1,0 +1,11 @@
+package com.selvevan.homesdotcom.data.api
+
+import com.selvevan.homesdotcom.data.model.response.userinput.Item
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface LocationApi {
+  @GET("suggest")
+  fun suggest(@Query("q") text: String): Single<List<Item>>
+}

@@ -1,0 +1,3 @@
+package com.selvevan.homesdotcom.data.model.response.userinput
+
+data class Item(val label: String)
