@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: its events go to android.util.Log.
+// Stand-in for Firebase Analytics (see ktx/Analytics.kt).
 package com.google.firebase.analytics
 
 class FirebaseAnalytics

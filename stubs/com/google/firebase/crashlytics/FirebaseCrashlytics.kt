@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics: keys and exceptions go to android.util.Log, not to Google's servers.
+// Stand-in for Firebase Crashlytics: keys and exceptions go to android.util.Log.
 package com.google.firebase.crashlytics
 
 import android.util.Log

@@ -2,15 +2,9 @@ package com.selvevan.homesdotcom
 
 import com.selvevan.homesdotcom.data.api.LocationApi
 import com.selvevan.homesdotcom.features.onboarding.OnboardingActivity
-import com.selvevan.homesdotcom.util.schedulers.BaseSchedulerProvider
-import com.selvevan.homesdotcom.util.schedulers.SchedulerProvider
-import dagger.BindsInstance
-import dagger.Component
-import dagger.Module
-import dagger.android.AndroidInjectionModule
-import dagger.android.AndroidInjector
-import dagger.android.ContributesAndroidInjector
-import dagger.android.DaggerApplication
+import com.selvevan.homesdotcom.util.schedulers.*
+import dagger.*
+import dagger.android.*
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory

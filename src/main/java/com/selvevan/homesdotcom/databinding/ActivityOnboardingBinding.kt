@@ -1,12 +1,10 @@
 package com.selvevan.homesdotcom.databinding
 
-import android.view.LayoutInflater
-import android.view.View
+import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevan.homesdotcom.R
 
-/** Written by hand: no Gradle here generates view bindings. */
 class ActivityOnboardingBinding(val root: View) {
   val etLocation = root.requireViewById<EditText>(R.id.etLocation)
   val progress = root.requireViewById<ProgressBar>(R.id.progress)
@@ -20,7 +18,6 @@ class ActivityOnboardingBinding(val root: View) {
   val tvPrivacyPolicy = root.requireViewById<TextView>(R.id.tvPrivacyPolicy)
 
   companion object {
-    fun inflate(inflater: LayoutInflater) =
-        ActivityOnboardingBinding(inflater.inflate(R.layout.activity_onboarding, null))
+    fun inflate(inflater: LayoutInflater) = ActivityOnboardingBinding(inflater.inflate(R.layout.activity_onboarding, null))
   }
 }

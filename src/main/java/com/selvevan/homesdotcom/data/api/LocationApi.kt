@@ -2,8 +2,7 @@ package com.selvevan.homesdotcom.data.api
 
 import com.selvevan.homesdotcom.data.model.response.userinput.Item
 import io.reactivex.Single
-import retrofit2.http.GET
-import retrofit2.http.Query
+import retrofit2.http.*
 
 interface LocationApi {
   @GET("suggest")

@@ -37,7 +37,6 @@ class OnboardingViewModel @Inject constructor(
         .subscribe({ answer(text, LocationState.Success(it)) }, { answer(text, LocationState.Error(it)) })
   }
 
-  /** An answer counts only while its text is still the typed one and nothing is selected. */
   private fun answer(text: String, result: LocationState) =
       update { if (it.locationText == text && it.selectedItem == null) it.copy(locationState = result) else it }
 

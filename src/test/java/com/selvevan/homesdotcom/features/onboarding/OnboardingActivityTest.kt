@@ -1,26 +1,35 @@
 package com.selvevan.homesdotcom.features.onboarding
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.*
 import android.os.Looper
-import android.view.View
+import android.view.*
+import android.widget.TextView
 import com.selvevan.homesdotcom.R
+import com.selvevan.homesdotcom.features.home.srp.HomeActivity
+import com.selvevan.homesdotcom.features.policies.PoliciesActivity
 import com.selvevan.homesdotcom.stubs.LocationServer
 import java.io.FileOutputStream
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** Launches the launcher activity through the app's Application and lets its first state render. */
-fun launchApp(): OnboardingActivity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-    .also { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
+fun settle(done: () -> Boolean = { true }) {
+  repeat(100) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    if (done()) return
+  }
+  error("timed out")
+}
 
-/** The start, left out of the test run: the stand-in server, the app, and its screen in target/screen.png. */
+fun launchApp() = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get().also { settle() }
+
+/** The start, not a test: stand-in server, app, screenshot in target/screen.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
@@ -36,9 +45,36 @@ class StartApp {
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
+  private val activity = launchApp()
+
+  private fun click(vararg ids: Int) = ids.forEach { activity.requireViewById<View>(it).performClick() }.also { settle() }
+
+  private fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+
   @Test
-  fun opensInjectedAndLogsLoaded() {
-    assertEquals(View.GONE, launchApp().requireViewById<View>(R.id.progress).visibility)
-    assertEquals(listOf("Loaded Bundle[{View=Onboarding}]"), ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg })
+  fun opensThenPrivacyLinkShowsThePolicyAndSkipGoesHome() {
+    click(R.id.tvPrivacyPolicy)
+    val intent = shadowOf(activity).nextStartedActivity
+    assertEquals(PoliciesActivity::class.java.name, intent.component!!.className)
+    assertEquals("Privacy Policy", Robolectric.buildActivity(PoliciesActivity::class.java, intent).setup().get().title)
+    click(R.id.btnSkip)
+    val home = shadowOf(activity).nextStartedActivity.component!!.className
+    assertEquals(listOf(HomeActivity::class.java.name, "Loaded {View=Onboarding}", "Intro_Skip {}"), listOf(home) + events())
+  }
+
+  @Test
+  fun failedThenFoundSearchPickChoicesAndNext() {
+    val location = activity.requireViewById<TextView>(R.id.etLocation)
+    val suggestions = activity.requireViewById<ViewGroup>(R.id.rvAutoSuggest)
+    location.text = "norf"
+    settle { location.error != null }
+    val server = LocationServer.start()
+    location.text = "norf"
+    settle { suggestions.childCount > 0 }
+    server.stop(0)
+    suggestions.getChildAt(0).performClick()
+    click(R.id.btnNext, R.id.cForSale, R.id.cForRent, R.id.cMapView, R.id.btnNext)
+    assertEquals(listOf(false, "Norfolk, VA"), listOf(suggestions.isShown, location.text.toString()))
+    assertEquals(listOf("Loaded {View=Onboarding}", "Intro_Next {ViewType=Map, ListingStatus=ForRent, Location=Norfolk, VA}"), events())
   }
 }
