@@ -5,7 +5,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 object LocationServer {
-  private val places = listOf("Norfolk, VA", "Norwalk, CT", "Boston, MA", "Portland, OR")
+  private val places = listOf("Norfolk, VA", "Norwalk, CT", "Boston, MA")
 
   fun start(): HttpServer = HttpServer.create(InetSocketAddress("localhost", 8089), 0).apply {
     createContext("/suggest") { exchange ->

@@ -69,8 +69,12 @@ class OnboardingActivityTest {
     location.text = "norf"
     settle { location.error != null }
     val server = LocationServer.start()
+    location.text = "nor"
+    settle { suggestions.childCount == 2 }
+    location.text = ""
+    settle { !suggestions.isShown }
     location.text = "norf"
-    settle { suggestions.childCount > 0 }
+    settle { suggestions.isShown && suggestions.childCount == 1 }
     server.stop(0)
     suggestions.getChildAt(0).performClick()
     click(R.id.btnNext, R.id.cForSale, R.id.cForRent, R.id.cMapView, R.id.btnNext)
