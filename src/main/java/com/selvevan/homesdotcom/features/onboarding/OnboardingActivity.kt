@@ -195,9 +195,7 @@ class OnboardingActivity : AppCompatActivity() {
           is OnboardingViewModel.LocationState.Error -> {
             with(FirebaseCrashlytics.getInstance()) {
               setCustomKey("Error", "OnboardingActivity ::render LocationState Error ${locationState.error.message}")
-              // The thrown Exception has no message; the error text reaches Crashlytics only
-              // through the custom key.
-              recordException(Exception())
+              recordException(locationState.error)
             }
 
             progress.visible(false)

@@ -68,6 +68,7 @@ class OnboardingActivityTest {
     val suggestions = activity.requireViewById<ViewGroup>(R.id.rvAutoSuggest)
     location.text = "norf"
     settle { location.error != null }
+    assertEquals(location.error, ShadowLog.getLogsForTag("FirebaseCrashlytics")[1].throwable.message)
     val server = LocationServer.start()
     location.text = "nor"
     settle { suggestions.childCount == 2 }
