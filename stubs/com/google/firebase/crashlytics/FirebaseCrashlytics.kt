@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics: keys and exceptions go to android.util.Log.
+// Stand-in for Firebase Crashlytics: it logs keys and exceptions.
 package com.google.firebase.crashlytics
 
 import android.util.Log

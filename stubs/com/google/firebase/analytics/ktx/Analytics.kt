@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics' Kotlin extensions: events go to android.util.Log.
+// Stand-in for Firebase Analytics' Kotlin extensions: events are logged.
 package com.google.firebase.analytics.ktx
 
 import android.util.Log

@@ -58,8 +58,8 @@ class OnboardingActivityTest {
     assertEquals(PoliciesActivity::class.java.name, intent.component!!.className)
     assertEquals("Privacy Policy", Robolectric.buildActivity(PoliciesActivity::class.java, intent).setup().get().title)
     click(R.id.btnSkip)
-    val home = shadowOf(activity).nextStartedActivity.component!!.className
-    assertEquals(listOf(HomeActivity::class.java.name, "Loaded {View=Onboarding}", "Intro_Skip {}"), listOf(home) + events())
+    assertEquals(listOf(HomeActivity::class.java.name, "Loaded {View=Onboarding}", "Intro_Skip {}"),
+        listOf(shadowOf(activity).nextStartedActivity.component!!.className) + events())
   }
 
   @Test
@@ -75,11 +75,13 @@ class OnboardingActivityTest {
     location.text = ""
     settle { !suggestions.isShown }
     location.text = "norf"
-    settle { suggestions.isShown && suggestions.childCount == 1 }
+    settle { suggestions.childCount == 1 }
     server.stop(0)
     suggestions.getChildAt(0).performClick()
-    click(R.id.btnNext, R.id.cForSale, R.id.cForRent, R.id.cMapView, R.id.btnNext)
-    assertEquals(listOf(false, "Norfolk, VA"), listOf(suggestions.isShown, location.text.toString()))
+    click(R.id.btnNext, R.id.cForSale, R.id.cForRent)
+    val next = activity.requireViewById<View>(R.id.btnNext).isEnabled
+    assertEquals(listOf(false, false, "Norfolk, VA"), listOf(next, suggestions.isShown, location.text.toString()))
+    click(R.id.cMapView, R.id.btnNext)
     assertEquals(listOf("Loaded {View=Onboarding}", "Intro_Next {ViewType=Map, ListingStatus=ForRent, Location=Norfolk, VA}"), events())
   }
 }
