@@ -142,7 +142,7 @@ class OnboardingActivity : AppCompatActivity() {
       if (didSkip || didGoNext) {
         firebaseAnalytics?.logEvent(if (viewState.didSkip) EventLogName.Intro_Skip.name else EventLogName.Intro_Next.name) {
           if (didGoNext) {
-            param("ViewType", if (viewBinding.cMapView.isChecked.or(viewBinding.cPhotoView.isChecked) && viewBinding.cMapView.isChecked) "Map" else "Photo")
+            param("ViewType", if (viewBinding.cMapView.isChecked) "Map" else "Photo")
             param("ListingStatus", if (viewBinding.cForRent.isChecked) ListingStatus.ForRent.name else ListingStatus.ForSale.name)
             // This fixed label is logged when no item is selected.
             param("Location", viewState.selectedItem?.label ?: "Norfolk, VA")
